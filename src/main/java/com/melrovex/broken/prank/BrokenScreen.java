@@ -225,8 +225,8 @@ SensorEventListener{
     	}
     	
     	/**
-    	 * After a 2 s delay, one more crack drops from the start of the range each second, and m++
-    	 * removes the oldest one. The Timer thread sends a message instead of touching the view
+    	 * Started when the finger lifts. After a 2 s delay, one more crack drops from the start of
+    	 * the range each second, and m++ removes the oldest one; m stops at i once all are gone. The Timer thread sends a message instead of touching the view
     	 * directly, because m++ and invalidate() must run on the thread that created mhandler.
     	 */
     	private void delbmp() 
@@ -237,7 +237,7 @@ SensorEventListener{
 				public void handleMessage(Message msg) 
     			{
 					
-    				m++;
+    				if(m<i) m++;
     				
 					invalidate();//更新界面
     				super.handleMessage(msg);
@@ -273,6 +273,7 @@ SensorEventListener{
     			invalidate();//更新界面
     			
     		}else if(event.getAction() == MotionEvent.ACTION_UP) {
+    			delbmp();
     		} else if(event.getAction() == MotionEvent.ACTION_MOVE) {
     			
     		}
