@@ -226,7 +226,8 @@ SensorEventListener{
     	
     	/**
     	 * Started when the finger lifts. After a 2 s delay, one more crack drops from the start of
-    	 * the range each second, and m++ removes the oldest one; m stops at i once all are gone. The Timer thread sends a message instead of touching the view
+    	 * the range each second, and m++ removes the oldest one; m stops at i once all are gone.
+    	 * The Timer thread sends a message instead of touching the view
     	 * directly, because m++ and invalidate() must run on the thread that created mhandler.
     	 */
     	private void delbmp() 
