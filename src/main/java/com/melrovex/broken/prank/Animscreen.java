@@ -119,6 +119,8 @@ public class Animscreen extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				// i is incremented before use, so the first touch fills img[1], slot 0 stays
 				// empty, and the i > 0 check passes every time.
+				// The added views stay in ll, so after slot 999 the slots are used again from 1.
+				if (i == img.length - 1) i = 0;
 				i++;
 				mx1 = event.getX();
 				my1 = event.getY();
@@ -188,8 +190,8 @@ public class Animscreen extends Activity {
 			finish();
 
 		}
-		// Every key is consumed, not only back.
-		return true;
+		// Back is consumed; other keys, volume keys included, go on to the system.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
 	}
 
@@ -244,6 +246,7 @@ public class Animscreen extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mSPlayer.release();
 
 		ALog.d(TAG, "onDestroy().");
 	}

@@ -61,8 +61,8 @@ import java.util.TimerTask;
 
 /**
  * Taps are kept in parallel arrays from index 1 up; i is the newest tap, m the number already
- * faded out, and only indices m+1..i are drawn. With 1000 slots, usable tap indices run 1 to 999,
- * and only a grid pick resets them.
+ * faded out, and only indices m+1..i are drawn. With 1000 slots, usable tap indices run 1 to 999;
+ * a grid pick resets them, and so does a tap after slot 999, which starts again at slot 1.
  */
 public class BrokenScreen extends Activity implements
 SensorEventListener{
@@ -266,6 +266,7 @@ SensorEventListener{
 					timer.cancel();
 				}
     			flag = 0;//重新设置flag
+    			if(i==mx.length-1) { i=0; m=0; }
     			i++;
     			mx[i] = event.getX();
     			my[i] = event.getY();
@@ -413,6 +414,7 @@ SensorEventListener{
 			}
 	}
 	private void brokenselect() {
+		if (dialog != null && dialog.isShowing()) return;
 		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/AntiqueOLIVE.ttf");
 		dialog = new Dialog(this, R.style.dialogStyle);
 		dialog.setContentView(R.layout.broken);
@@ -565,8 +567,8 @@ SensorEventListener{
 		if (keyCode == KeyEvent.KEYCODE_BACK  && event.getRepeatCount() == 0) {
 			brokenselect();
 		}
-	   	// Returning true consumes every key, volume keys included.
-	   	return true;
+	   	// Back is consumed; other keys, volume keys included, go on to the system.
+	   	return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
  	}
 	private InterstitialAd interstitial;
 	private com.facebook.ads.InterstitialAd interstitialAd;
@@ -630,6 +632,7 @@ SensorEventListener{
 			timer.cancel(); 
 			timer = null; 
 		}
+		if(mSPlayer!=null) mSPlayer.release();
 		if(interstitialAd!=null) interstitialAd.destroy();
 		super.onDestroy();
 	}

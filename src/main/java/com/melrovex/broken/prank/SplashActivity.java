@@ -37,6 +37,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
  */
 public class SplashActivity extends Activity {
 	private static Handler handler2 = new Handler();
+	private Handler handler = new Handler();
     private com.facebook.ads.InterstitialAd interstitialAd;
 
 	ImageView img_logo;
@@ -132,7 +133,7 @@ public class SplashActivity extends Activity {
 		sp = getSharedPreferences("guanka", MODE_PRIVATE);
 		prot = sp.getInt("LOGINUE", 0);
 		// Consent is requested only after 3500 ms, which gives the ads time to load.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -329,7 +330,9 @@ public class SplashActivity extends Activity {
 	
     @Override
 	protected void onDestroy() {
-        // Only the Facebook ad is destroyed here.
+        // A splash left before the wait ends asks no consent and opens no menu. Of the ads, only
+        // the Facebook one is destroyed here.
+        handler.removeCallbacksAndMessages(null);
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

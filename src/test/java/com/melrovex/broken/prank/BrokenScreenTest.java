@@ -119,6 +119,13 @@ public class BrokenScreenTest {
 	}
 
 	@Test
+	public void shakeWhileTheChooserIsOpenOpensNoSecond() {
+		chooser();
+		shake(30);
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
 	public void chooserPickSetsTheCrackStyleAndClearsTheScreen() {
 		touch(MotionEvent.ACTION_DOWN, 100, 100);
 		Dialog dialog = chooser();

@@ -22,6 +22,7 @@ import android.widget.SeekBar;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +40,9 @@ import org.robolectric.shadows.ShadowSensor;
 /**
  * The app's start in Robolectric, doing the host's part only: it launches the manifest's launcher
  * activity, lets the clock run, starts each activity that the app asks for, and prints what shows.
- * -Dsteps are what the user does, ';' between them: launch (the app again), click:ID, pick:N (a row of the list or grid
- * showing), tap:X,Y, key:back, shake, seek:ID,N and wait:MS. -Dshot saves a PNG of the screen.
+ * -Dsteps are what the user does, ';' between them: launch (the app again) or launch:MS (and acts MS ms after),
+ * click:ID, pick:N (a row of the list or grid showing), tap:X,Y, key:back, shake, seek:ID,N and wait:MS.
+ * -Dshot saves a PNG of the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,7 +77,7 @@ public class Launcher {
 		switch (step[0]) {
 			case "launch":
 				open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-				idle(4000);
+				idle(step.length > 1 ? Long.parseLong(step[1]) : 4000);
 				break;
 			case "click":
 				find(step[1]).performClick();
@@ -93,6 +95,9 @@ public class Launcher {
 				Window.Callback target = dialog() != null ? dialog() : top.get();
 				target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 				target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+				if (top.get().isFinishing() && shadowOf(app).peekNextStartedActivity() == null) {
+					top.pause().stop().destroy();
+				}
 				break;
 			case "shake":
 				shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
@@ -105,6 +110,7 @@ public class Launcher {
 				break;
 			case "wait":
 				Thread.sleep(Long.parseLong(step[1]));
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(step[1])));
 				break;
 			default:
 				throw new IllegalArgumentException("unknown step " + step[0]);
@@ -127,7 +133,7 @@ public class Launcher {
 	}
 
 	private void open(Intent intent) throws Exception {
-		ActivityController<? extends Activity> old = top;
+		ActivityController<? extends Activity> old = top != null && !top.get().isDestroyed() ? top : null;
 		if (old != null) {
 			old.pause();
 		}
@@ -146,9 +152,15 @@ public class Launcher {
 		return (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
 	}
 
+	/** The newest dialog still showing. */
 	private Dialog dialog() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? dialog : null;
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int n = shown.size() - 1; n >= 0; n--) {
+			if (shown.get(n).isShowing()) {
+				return shown.get(n);
+			}
+		}
+		return null;
 	}
 
 	private Window window() {

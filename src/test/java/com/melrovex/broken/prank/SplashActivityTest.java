@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,17 @@ public class SplashActivityTest {
 		assertEquals(1, prefs().getInt("LOGINUE", 0));
 		assertFalse(consent.isShowing());
 		assertOpensMenu(splash);
+	}
+
+	@Test
+	public void leavingBeforeTheWaitEndsAsksNothingAndOpensNothing() {
+		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+		idle(1000);
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		idle(3000);
+		assertNull(ShadowDialog.getLatestDialog());
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test
