@@ -158,9 +158,9 @@ public class Animscreen extends Activity {
 		mWeapon.setSoundPlayer(mSPlayer);
 		mWeapon.playFightSound();
 
-		// Replaces the static image. mAinId must name an animation-list drawable or the cast below
+		// Replaces the static image. mAnimId must name an animation-list drawable or the cast below
 		// throws.
-		img[i].setImageResource(mWeapon.mAinId);
+		img[i].setImageResource(mWeapon.mAnimId);
 
 		animationDrawable = (AnimationDrawable) img[i].getDrawable();
 		// Stopping first makes start() replay from the first frame.

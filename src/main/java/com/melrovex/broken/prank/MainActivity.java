@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Screen wp = ScreenData.weapons[position];
-				if (wp.mAinId != 0) {
+				if (wp.mAnimId != 0) {
 					// Animscreen reads "weapon_id" to choose its entry and animation.
 					Intent intent = new Intent(MainActivity.this, Animscreen.class);
 					intent.putExtra("weapon_id", position);

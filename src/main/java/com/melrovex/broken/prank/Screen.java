@@ -15,7 +15,7 @@ public class Screen {
 	 */
 	public static int NO_SOUND = -1;
 	
-	public int mImgResId, mSSound, mIconResId, mAinId, mBgColor;
+	public int mImgResId, mSSound, mIconResId, mAnimId, mBgColor;
 	public int[] mFSound;
 	public String mName;
 	public SoundPlayer mSPlayer;
@@ -129,8 +129,8 @@ public class Screen {
 		    return this;
 		}
 		
-		public Builder setAinId(int ainId) {
-			mWp.mAinId = ainId;
+		public Builder setAnimId(int animId) {
+			mWp.mAnimId = animId;
 		    return this;
 		}
 		

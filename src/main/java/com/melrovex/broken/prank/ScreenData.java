@@ -4,7 +4,7 @@ public class ScreenData {
 
 	/**
 	 * The last three entries set no fight sounds or animation. Their mFSound stays null and their
-	 * mAinId stays 0, so playFightSound must not be called on them.
+	 * mAnimId stays 0, so playFightSound must not be called on them.
 	 */
 	public static Screen[] weapons = new Screen[] {
 
@@ -12,7 +12,7 @@ public class ScreenData {
 				.setImgRes(R.drawable.icon_5)
 				.setIconResId(R.drawable.icon_5)
 				.setFightSounds(new int[] { R.raw.crash})
-				.setAinId(R.drawable.ani_3)
+				.setAnimId(R.drawable.ani_3)
 				.setBackgroundColor(0xff000000).create(),
 				
 		new Screen.Builder().setWeaponName("Broken Screen")
@@ -26,14 +26,14 @@ public class ScreenData {
 					.setImgRes(R.drawable.icon_4)
 					.setIconResId(R.drawable.icon_4)
 					.setFightSounds(new int[]{R.raw.fire1})
-					.setAinId(R.drawable.ani_2)
+					.setAnimId(R.drawable.ani_2)
 									.setBackgroundColor(0xff000000)
 					.create(),	
 		new Screen.Builder().setWeaponName("Bomb Screen")
 							.setImgRes(R.drawable.icon_2)
 							.setIconResId(R.drawable.icon_2)
 							.setFightSounds(new int[]{R.raw.bomb1})
-							.setAinId(R.drawable.ani_1)
+							.setAnimId(R.drawable.ani_1)
 							.setBackgroundColor(0xff000000)
 							.create(),	
 		new Screen.Builder().setWeaponName("Electric Screen")
