@@ -388,7 +388,7 @@ SensorEventListener{
 		}
 	}
 	/*over - event change*/
-	public void sc1(SensorEvent event) {
+	public void checkShakeSpeed(SensorEvent event) {
 		if(event.sensor == mSensor) {
 			long curTime = System.currentTimeMillis();
 			// Readings are sampled only when more than 200 ms have passed. With a summed axis
