@@ -39,7 +39,7 @@ public class Animscreen extends Activity {
 	RelativeLayout ll;
 	ImageView cam;
 	Button rate, share, exit;
-	AlertDialog localAlertDialog;
+	AlertDialog alertDialog;
 
 	ImageView[] img;
 	RelativeLayout.LayoutParams parm;

@@ -418,13 +418,13 @@ SensorEventListener{
 		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/AntiqueOLIVE.ttf");
 		dialog = new Dialog(this, R.style.dialogStyle);
 		dialog.setContentView(R.layout.broken);
-		Window localWindow = dialog.getWindow();
-		localWindow.setGravity(17);
-		localWindow.setWindowAnimations(R.style.dialogWindowAnim);
-		WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-		localLayoutParams.alpha = 1.0F;
-		localWindow.getDecorView().setBackgroundResource(R.drawable.dialog_bg1);
-		localWindow.setAttributes(localLayoutParams);
+		Window window = dialog.getWindow();
+		window.setGravity(17);
+		window.setWindowAnimations(R.style.dialogWindowAnim);
+		WindowManager.LayoutParams layoutParams = window.getAttributes();
+		layoutParams.alpha = 1.0F;
+		window.getDecorView().setBackgroundResource(R.drawable.dialog_bg1);
+		window.setAttributes(layoutParams);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		dialog.show();
@@ -436,9 +436,9 @@ SensorEventListener{
 		share.setTypeface(font);
 		// Each grid cell shows one entry of BrokenData.weapons. The chosen index becomes position,
 		// which selects the bitmap onDraw uses.
-		GridView localGridView = (GridView) dialog.findViewById(R.id.list_weapon_grid); 
+		GridView gridView = (GridView) dialog.findViewById(R.id.list_weapon_grid); 
 			
-		localGridView.setAdapter(new BaseAdapter() { 
+		gridView.setAdapter(new BaseAdapter() { 
 		            
 			public int getCount(){
 				return BrokenData.weapons.length;
@@ -465,7 +465,7 @@ SensorEventListener{
 		        	    	    
 		 });
 			
-		 localGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() { 
+		 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() { 
 		        @Override 
 		         public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 		         {
@@ -574,7 +574,7 @@ SensorEventListener{
 	private com.facebook.ads.InterstitialAd interstitialAd;
 	Interstitial interstitial_Ad;
 	public static Handler handler2 = new Handler(); 
-	AlertDialog localAlertDialog;
+	AlertDialog alertDialog;
 	Handler mhandler;
 	private void admobAD(){
 		Runnable rev = new Runnable() {
