@@ -70,7 +70,7 @@ public class Animscreen extends Activity {
 	private float[] mY = new float[1000];
 	private int maxVolume, currentVolume;
 	private SoundPlayer mSPlayer;
-	View TestMotionView;
+	View decorView;
 	private Vibrator vibrator = null;
 	private MediaPlayer mediaPlayer01;
 
@@ -81,10 +81,10 @@ public class Animscreen extends Activity {
 		mcontext = this;
 		super.onCreate(savedInstanceState);
 
-		TestMotionView = getWindow().getDecorView();
-		TestMotionView.setDrawingCacheEnabled(true);
-		TestMotionView.buildDrawingCache();
-		TestMotionView.getDrawingCache();
+		decorView = getWindow().getDecorView();
+		decorView.setDrawingCacheEnabled(true);
+		decorView.buildDrawingCache();
+		decorView.getDrawingCache();
 
 		setContentView(R.layout.animscreen);
 

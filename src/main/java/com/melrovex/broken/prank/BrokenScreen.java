@@ -78,10 +78,10 @@ SensorEventListener{
 	public void onCreate(Bundle savedInstanceState) {
 		mcontext = this;
 		super.onCreate(savedInstanceState);
-		TestMotionView =getWindow().getDecorView(); 
-		TestMotionView.setDrawingCacheEnabled(true);
-		TestMotionView.buildDrawingCache();
-		TestMotionView.getDrawingCache();
+		decorView = getWindow().getDecorView(); 
+		decorView.setDrawingCacheEnabled(true);
+		decorView.buildDrawingCache();
+		decorView.getDrawingCache();
 	    // The ad networks start loading here so that an ad can already be ready by the second grid
 	    // pick.
 	    StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
@@ -142,7 +142,7 @@ SensorEventListener{
  		prot = sp.getInt("PROMT", 0);
 	}			
 	private static final String TAG = "broken";
-	View TestMotionView;
+	View decorView;
 	private Vibrator vibrator=null;
 	private StartAppAd startAppAd = new StartAppAd(this);
 	private void vibratemode(){
