@@ -86,9 +86,9 @@ SensorEventListener{
 	    // pick.
 	    StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
  		setContentView(new TestMotionView(this));
- 		interstitial_Ad = new Interstitial(this, "YOUR_APPNEXT_PLACEMENT_ID");
-		interstitial_Ad.loadAd();
-		interstitial_Ad.setOnAdClosedCallback(new OnAdClosed() {
+ 		appnextInterstitial = new Interstitial(this, "YOUR_APPNEXT_PLACEMENT_ID");
+		appnextInterstitial.loadAd();
+		appnextInterstitial.setOnAdClosedCallback(new OnAdClosed() {
 		    @Override
 		    public void onAdClosed() {
 		    }
@@ -484,8 +484,8 @@ SensorEventListener{
 	    	    	{ 
 	    	    		 if(interstitialAd.isAdLoaded()){
 	    	    			 interstitialAd.show();
-	    	    		 } else if(interstitial_Ad.isAdLoaded()) { 
-	        					interstitial_Ad.showAd();
+	    	    		 } else if(appnextInterstitial.isAdLoaded()) { 
+	        					appnextInterstitial.showAd();
 	    	    	         } else {
 	        					showStartAD();
 	        			 }
@@ -493,7 +493,7 @@ SensorEventListener{
 	    	    	} else {
 	    	    		 startAppAd.loadAd();
 	    	    		 interstitialAd.loadAd();
-	    	    		 interstitial_Ad.loadAd();
+	    	    		 appnextInterstitial.loadAd();
 	    	    		 AdRequest adRequest = new AdRequest.Builder().build();
 	    	    		 interstitial.loadAd(adRequest);
 	    	    	}
@@ -572,7 +572,7 @@ SensorEventListener{
  	}
 	private InterstitialAd interstitial;
 	private com.facebook.ads.InterstitialAd interstitialAd;
-	Interstitial interstitial_Ad;
+	Interstitial appnextInterstitial;
 	public static Handler handler2 = new Handler(); 
 	AlertDialog alertDialog;
 	Handler mhandler;

@@ -49,7 +49,7 @@ public class SplashActivity extends Activity {
 	private SharedPreferences sp;
 	private int prot = 0;
 	
-	private Interstitial interstitial_Ad;
+	private Interstitial appnextInterstitial;
 	private InterstitialAd mInterstitialAd;
 
 	@Override
@@ -69,10 +69,10 @@ public class SplashActivity extends Activity {
 
 		setContentView(R.layout.splash);
 		// create interstitial object
-		interstitial_Ad = new Interstitial(this, "APPNEXT_PLACEMENT_ID");
+		appnextInterstitial = new Interstitial(this, "APPNEXT_PLACEMENT_ID");
 		// All three interstitials start loading now so they have the 3.5 s delay to become ready.
-		interstitial_Ad.loadAd();
-		interstitial_Ad.setOnAdClosedCallback(new OnAdClosed() {
+		appnextInterstitial.loadAd();
+		appnextInterstitial.setOnAdClosedCallback(new OnAdClosed() {
 			@Override
 			public void onAdClosed() {
 				Intent intent = new Intent(SplashActivity.this, com.melrovex.broken.prank.MainActivity.class);
@@ -167,8 +167,8 @@ public class SplashActivity extends Activity {
 											    if (interstitialAd.isAdLoaded()) {
 													interstitialAd.show();
 												} else {
-													if(interstitial_Ad.isAdLoaded()){
-														interstitial_Ad.showAd();		
+													if(appnextInterstitial.isAdLoaded()){
+														appnextInterstitial.showAd();		
 													}else{
 									            		admobAD();
 									            	}
@@ -179,8 +179,8 @@ public class SplashActivity extends Activity {
 											if (interstitialAd.isAdLoaded()) {
 												interstitialAd.show();
 											} else {
-												if(interstitial_Ad.isAdLoaded()){
-													interstitial_Ad.showAd();		
+												if(appnextInterstitial.isAdLoaded()){
+													appnextInterstitial.showAd();		
 												}else{
 								            		admobAD();
 								            	}
@@ -275,8 +275,8 @@ public class SplashActivity extends Activity {
 					    if (interstitialAd.isAdLoaded()) {
 							interstitialAd.show();
 						} else {
-							if(interstitial_Ad.isAdLoaded()){
-								interstitial_Ad.showAd();		
+							if(appnextInterstitial.isAdLoaded()){
+								appnextInterstitial.showAd();		
 							}else{
 			            		admobAD();
 			            	}
