@@ -29,6 +29,7 @@ import android.os.Message;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -137,7 +138,7 @@ SensorEventListener{
  		mSensor = mSensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
  		mSensorMgr.registerListener(this, this.mSensor, SensorManager.SENSOR_DELAY_GAME);
  		mSPlayer = new SoundPlayer(this);
- 		sp =getSharedPreferences("daguanka",0);
+ 		sp =getSharedPreferences("daguanka",MODE_PRIVATE);
  		// Defaults to 0 when no value has been stored yet.
  		prot = sp.getInt("PROMT", 0);
 	}			
@@ -394,7 +395,7 @@ SensorEventListener{
 			// Readings are sampled only when more than 200 ms have passed. With a summed axis
 			// change of 15 over 250 ms, speed is 15/250*10000 = 600, which does not exceed
 			// SHAKE_THRESHOLD.
-			if((curTime - lastUpdate) > 200) {//当数据改变时间大于某一时间
+			if((curTime - lastUpdate) > SHAKE_DURATION_THRESHOLD) {//当数据改变时间大于某一时间
 				long diffTime = (curTime - lastUpdate);
 				lastUpdate = curTime;
 				x = event.values[SensorManager.DATA_X];
@@ -419,7 +420,7 @@ SensorEventListener{
 		dialog = new Dialog(this, R.style.dialogStyle);
 		dialog.setContentView(R.layout.broken);
 		Window window = dialog.getWindow();
-		window.setGravity(17);
+		window.setGravity(Gravity.CENTER);
 		window.setWindowAnimations(R.style.dialogWindowAnim);
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		layoutParams.alpha = 1.0F;

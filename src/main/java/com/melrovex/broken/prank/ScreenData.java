@@ -1,5 +1,7 @@
 package com.melrovex.broken.prank;
 
+import android.graphics.Color;
+
 public class ScreenData {
 
 	/**
@@ -13,13 +15,13 @@ public class ScreenData {
 				.setIconResId(R.drawable.icon_5)
 				.setFightSounds(new int[] { R.raw.crash})
 				.setAnimId(R.drawable.ani_3)
-				.setBackgroundColor(0xff000000).create(),
+				.setBackgroundColor(Color.BLACK).create(),
 				
 		new Screen.Builder().setWeaponName("Broken Screen")
 		.setImgRes(R.drawable.icon_3)
 		.setIconResId(R.drawable.icon_3)
 		.setFightSounds(new int[]{R.raw.broken4})
-		.setBackgroundColor(0xff000000)
+		.setBackgroundColor(Color.BLACK)
 		.create(),
             
 		new Screen.Builder().setWeaponName("Fire Screen")
@@ -27,35 +29,35 @@ public class ScreenData {
 					.setIconResId(R.drawable.icon_4)
 					.setFightSounds(new int[]{R.raw.fire1})
 					.setAnimId(R.drawable.ani_2)
-									.setBackgroundColor(0xff000000)
+									.setBackgroundColor(Color.BLACK)
 					.create(),	
 		new Screen.Builder().setWeaponName("Bomb Screen")
 							.setImgRes(R.drawable.icon_2)
 							.setIconResId(R.drawable.icon_2)
 							.setFightSounds(new int[]{R.raw.bomb1})
 							.setAnimId(R.drawable.ani_1)
-							.setBackgroundColor(0xff000000)
+							.setBackgroundColor(Color.BLACK)
 							.create(),	
 		new Screen.Builder().setWeaponName("Electric Screen")
 					.setImgRes(R.drawable.icon_1)
 					.setIconResId(R.drawable.icon_1)
 					.setFightSounds(new int[]{R.raw.broken5})
-					.setBackgroundColor(0xff000000)
+					.setBackgroundColor(Color.BLACK)
 					.create(),
 		new Screen.Builder().setWeaponName("More App")
 					.setImgRes(R.drawable.icon_6)
 					.setIconResId(R.drawable.icon_6)
-					.setBackgroundColor(0xff000000)
+					.setBackgroundColor(Color.BLACK)
 					.create(),
 		new Screen.Builder().setWeaponName("Rate us")
 					.setImgRes(R.drawable.icon_7)
 					.setIconResId(R.drawable.icon_7)
-					.setBackgroundColor(0xff000000)
+					.setBackgroundColor(Color.BLACK)
 					.create(),
 		new Screen.Builder().setWeaponName("Share App")
 					.setImgRes(R.drawable.icon_8)
 					.setIconResId(R.drawable.icon_8)
-					.setBackgroundColor(0xff000000)
+					.setBackgroundColor(Color.BLACK)
 					.create()
 		
 	};
