@@ -146,8 +146,6 @@ public class Animscreen extends Activity {
 		ImageView image = new ImageView(this);
 		img[i] = image;
 		img[i].setImageResource(fireimage_id);
-		float width = image.getWidth();
-		float height = image.getHeight();
 		// Overwrites the touch coordinates in place; the next touch reads fresh ones.
 		mx1 = mx1 - py;
 		my1 = my1 - py;
@@ -201,7 +199,7 @@ public class Animscreen extends Activity {
 
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT,
 				getString(R.string.share_url));
-		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Example text");
+		shareIntent.putExtra(Intent.EXTRA_TEXT, "Example text");
 
 		startActivity(Intent.createChooser(shareIntent,
 				getString(R.string.share_title)));

@@ -175,7 +175,6 @@ SensorEventListener{
     			clear();//调用清除屏幕函数
     			isActive = false;
     		}
-    		getIntent();
     		mScreen = BrokenData.weapons[position];
     		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), mScreen.mImgResId);
     		float bmpWidth  = bitmap.getWidth();
@@ -361,8 +360,7 @@ SensorEventListener{
 	/*start - event change*/
 	private void checkShakeAcceleration(SensorEvent event) 
 	{
-		Sensor sensor = event.sensor;
-		if(sensor == this.mSensor) 
+		if(event.sensor == this.mSensor) 
 		{
 			float x = event.values[0];
 	    	float y = event.values[1];
@@ -621,8 +619,6 @@ SensorEventListener{
 		// The accelerometer is detached while the activity is paused, so shake handling stops in
 		// the background.
 		mSensorMgr.unregisterListener(this);
-		if (isFinishing()) {
-		}
 		super.onPause();
 		startAppAd.onPause();
 	}

@@ -75,7 +75,7 @@ public class SplashActivity extends Activity {
 		appnextInterstitial.setOnAdClosedCallback(new OnAdClosed() {
 			@Override
 			public void onAdClosed() {
-				Intent intent = new Intent(SplashActivity.this, com.melrovex.broken.prank.MainActivity.class);
+				Intent intent = new Intent(SplashActivity.this, MainActivity.class);
 				startActivity(intent);
 				SplashActivity.this.finish();
 			}
@@ -91,7 +91,7 @@ public class SplashActivity extends Activity {
 			}
 			@Override
 			public void onInterstitialDismissed(Ad ad) {
-				Intent intent = new Intent(SplashActivity.this, com.melrovex.broken.prank.MainActivity.class);
+				Intent intent = new Intent(SplashActivity.this, MainActivity.class);
 				startActivity(intent);
 				SplashActivity.this.finish();
 			}
@@ -123,7 +123,7 @@ public class SplashActivity extends Activity {
 			}
 			@Override
 			public void onAdClosed() {
-				Intent intent = new Intent(SplashActivity.this, com.melrovex.broken.prank.MainActivity.class);
+				Intent intent = new Intent(SplashActivity.this, MainActivity.class);
 				startActivity(intent);
 				SplashActivity.this.finish();
 			}
@@ -213,7 +213,7 @@ public class SplashActivity extends Activity {
 			}
 			@Override
 			public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
-				Intent intent = new Intent(SplashActivity.this, com.melrovex.broken.prank.MainActivity.class);
+				Intent intent = new Intent(SplashActivity.this, MainActivity.class);
 				startActivity(intent);
 				SplashActivity.this.finish();
             
@@ -223,7 +223,7 @@ public class SplashActivity extends Activity {
 			}
 			@Override
 			public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
-				Intent intent = new Intent(SplashActivity.this, com.melrovex.broken.prank.MainActivity.class);
+				Intent intent = new Intent(SplashActivity.this, MainActivity.class);
 				startActivity(intent);
 				SplashActivity.this.finish();
 			}
@@ -263,7 +263,7 @@ public class SplashActivity extends Activity {
 				tile.setText(getString(R.string.consent1));
 				tile1.setText(getString(R.string.consent2));
 				dialog.show();
-				btnok.setOnClickListener(new android.view.View.OnClickListener() {
+				btnok.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						// commit() writes synchronously, so the flag is stored before an ad takes
@@ -284,7 +284,7 @@ public class SplashActivity extends Activity {
 						dialog.dismiss();
 					}
 				});
-				policy.setOnClickListener(new android.view.View.OnClickListener() {
+				policy.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 												
